@@ -1,0 +1,7 @@
+package com.android.mi;
+
+public interface MiAdCallback {
+    void onSuccess();
+
+    void onFailed();
+}
