@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.ads.interstitial.BannerAdManager;
 import com.android.gs.mi.AdCallback;
+import com.game.BallBlast.MiAdCallback;
 
 /**
  * The ad facade the game calls; it drives the ad layer (BannerAdManager).

@@ -1,4 +1,4 @@
-package com.android.mi;
+package com.game.BallBlast;
 
 public interface MiAdCallback {
     void onSuccess();
