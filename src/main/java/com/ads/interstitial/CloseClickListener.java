@@ -7,23 +7,34 @@ import com.ads.listeners.ByteStrings;
 
 public class CloseClickListener implements View.OnClickListener {
    public final FeedAdLoadListener parent;
+   public final FeedAdLoadCallback2 bannerLoadListener;
 
    public CloseClickListener(FeedAdLoadListener parent) {
       this.parent = parent;
+      this.bannerLoadListener = null;
+   }
+
+   public CloseClickListener(FeedAdLoadCallback2 bannerLoadListener) {
+      this.parent = null;
+      this.bannerLoadListener = bannerLoadListener;
    }
 
    @Override
    public void onClick(View view) {
+      if (this.bannerLoadListener != null) {
+         FeedAdLoadCallback2.resetBanner(this.bannerLoadListener, true);
+         return;
+      }
       this.parent.outer.setState(1);
       this.parent.outer.hideAd(1);
       BannerAdManager manager = this.parent.outer;
       Activity activity = this.parent.activity;
-      String positionId = this.parent.adPositionId;
-      String title = this.parent.adTitle;
+      String positionId = this.parent.positionId;
+      String title = this.parent.title;
       String adId = this.parent.adId;
       String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
       FeedAdLoadListener loadListener = this.parent;
-      manager.reportEvent(activity, positionId, title, adId, detail, loadListener.slotIndex, 2, "");
+      manager.reportEvent(activity, positionId, title, adId, detail, loadListener.placementId, 2, "");
       BannerAdManager.reportState(this.parent.outer, this.parent.callback, 2);
    }
 }

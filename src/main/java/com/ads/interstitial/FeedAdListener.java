@@ -10,6 +10,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
    public final FeedAdLoadListener parent;
+   public final FeedAdLoadCallback2 loadCallback;
    public final int interactionType;
    public final String dspInfo;
    public boolean clicked;
@@ -19,6 +20,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
    public FeedAdListener(FeedAdLoadListener parent, String dspInfo, int interactionType) {
       this.parent = parent;
+      this.loadCallback = null;
       this.dspInfo = dspInfo;
       this.interactionType = interactionType;
       this.clicked = false;
@@ -27,19 +29,45 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
       this.longShowReported = false;
    }
 
+   public FeedAdListener(FeedAdLoadCallback2 loadCallback, String dspInfo, int interactionType) {
+      this.parent = null;
+      this.loadCallback = loadCallback;
+      this.dspInfo = dspInfo;
+      this.interactionType = interactionType;
+   }
+
    @Override
    public void onAdClicked(MMFeedAd ad) {
+      if (this.loadCallback != null) {
+         FeedAdLoadCallback2 cb = this.loadCallback;
+         BannerAdManager.reportState(cb.manager, cb.callback, 4);
+         if (!this.clicked) {
+            this.clicked = true;
+            cb.manager.reportEvent(cb.activity, cb.positionId, "" + cb.adFormat, cb.adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), cb.sourceId, 4, cb.adKey);
+            if (!this.longShowReported && cb.manager.isFeedMode() && cb.manager.showDuration > 2000) {
+               this.longShowReported = true;
+               cb.manager.scheduleLongShowReport(cb.activity, cb.manager.showDuration);
+            }
+            if (!this.delayedReported && !cb.isAvailable && cb.manager.isFeedMode()) {
+               this.delayedReported = true;
+               cb.manager.scheduleDelayedReport(cb.activity, cb.positionId, ByteStrings.decode(new byte[]{}, new byte[]{}), cb.adKey, cb.title, cb.sourceId, 10000);
+            }
+            AdTracker.DEFAULT.reporter.track(cb.activity, 9, 4);
+         }
+         cb.manager.clearPreviousAd();
+         return;
+      }
       BannerAdManager.reportState(this.parent.outer, this.parent.callback, 4);
       if (!this.clicked) {
          this.clicked = true;
          BannerAdManager manager = this.parent.outer;
          Activity activity = this.parent.activity;
-         String positionId = this.parent.adPositionId;
-         String title = this.parent.adTitle;
+         String positionId = this.parent.positionId;
+         String title = this.parent.title;
          String adId = this.parent.adId;
          String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
          FeedAdLoadListener loadListener = this.parent;
-         String slot = loadListener.slotIndex;
+         String slot = loadListener.placementId;
          String extra = loadListener.adId;
          manager.reportEvent(activity, positionId, title, adId, detail, slot, 4, extra);
          if (!this.longShowReported && this.parent.outer.isFeedMode()) {
@@ -50,16 +78,16 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
             }
          }
 
-         if (!this.delayedReported && !this.parent.hasCachedAd && this.parent.outer.isFeedMode()) {
+         if (!this.delayedReported && !this.parent.canOpen && this.parent.outer.isFeedMode()) {
             this.delayedReported = true;
             BannerAdManager delayedManager = this.parent.outer;
             Activity delayedActivity = this.parent.activity;
-            String delayedPositionId = this.parent.adPositionId;
+            String delayedPositionId = this.parent.positionId;
             String delayedDetail = ByteStrings.decode(new byte[]{}, new byte[]{});
             FeedAdLoadListener delayedListener = this.parent;
-            String delayedSlot = delayedListener.slotIndex;
+            String delayedSlot = delayedListener.placementId;
             String delayedAdId = delayedListener.adId;
-            String delayedTitle = delayedListener.adTitle;
+            String delayedTitle = delayedListener.title;
             delayedManager.scheduleDelayedReport(delayedActivity, delayedPositionId, delayedDetail, delayedAdId, delayedTitle, delayedSlot, 10000);
          }
 
@@ -75,11 +103,21 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
    @Override
    public void onAdClosed(MMFeedAd ad) {
+      if (this.loadCallback != null) {
+         BannerAdManager.reportState(this.loadCallback.manager, this.loadCallback.callback, 2);
+         return;
+      }
       BannerAdManager.reportState(this.parent.outer, this.parent.callback, 2);
    }
 
    @Override
    public void onAdError(MMFeedAd ad, MMAdError error) {
+      if (this.loadCallback != null) {
+         FeedAdLoadCallback2 cb = this.loadCallback;
+         BannerAdManager.reportState(cb.manager, cb.callback, 3);
+         cb.manager.reportEvent(cb.activity, cb.positionId, cb.title, cb.adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), cb.sourceId, 3, AdErrorUtils.getMessage(error, ""));
+         return;
+      }
       String errorCode;
       if (error != null) {
          errorCode = error.externalErrorCode;
@@ -90,16 +128,25 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
       BannerAdManager.reportError(this.parent.outer, this.parent.callback, 3, errorCode);
       BannerAdManager manager = this.parent.outer;
       Activity activity = this.parent.activity;
-      String positionId = this.parent.adPositionId;
-      String title = this.parent.adTitle;
+      String positionId = this.parent.positionId;
+      String title = this.parent.title;
       String adId = this.parent.adId;
       String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
       FeedAdLoadListener loadListener = this.parent;
-      manager.reportEvent(activity, positionId, title, adId, detail, loadListener.slotIndex, 3, AdErrorUtils.getMessage(error, ""));
+      manager.reportEvent(activity, positionId, title, adId, detail, loadListener.placementId, 3, AdErrorUtils.getMessage(error, ""));
    }
 
    @Override
    public void onAdShown(MMFeedAd ad) {
+      if (this.loadCallback != null) {
+         if (!this.shown) {
+            this.shown = true;
+            FeedAdLoadCallback2 cb = this.loadCallback;
+            BannerAdManager.reportState(cb.manager, cb.callback, 1);
+            cb.manager.reportEvent(cb.activity, cb.positionId, cb.title, cb.adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), cb.sourceId, 1, this.dspInfo + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.interactionType + ByteStrings.decode(new byte[]{}, new byte[]{}) + cb.isAvailable);
+         }
+         return;
+      }
       if (!this.shown) {
          this.shown = true;
          BannerAdManager.reportState(this.parent.outer, this.parent.callback, 1);
@@ -109,12 +156,12 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
          BannerAdManager manager = this.parent.outer;
          Activity activity = this.parent.activity;
-         String positionId = this.parent.adPositionId;
-         String title = this.parent.adTitle;
+         String positionId = this.parent.positionId;
+         String title = this.parent.title;
          String adId = this.parent.adId;
          String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
          FeedAdLoadListener loadListener = this.parent;
-         manager.reportEvent(activity, positionId, title, adId, detail, loadListener.slotIndex, 1, this.dspInfo + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.interactionType + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.parent.hasCachedAd);
+         manager.reportEvent(activity, positionId, title, adId, detail, loadListener.placementId, 1, this.dspInfo + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.interactionType + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.parent.canOpen);
       }
    }
 }

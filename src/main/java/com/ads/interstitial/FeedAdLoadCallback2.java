@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.gs.mi.AdCallback;
-import com.ads.listeners.AdErrors;
+import com.ads.listeners.AdErrorUtils;
 import com.ads.listeners.AdInfoExtractor;
 import com.ads.listeners.AdSchedule;
 import com.ads.listeners.AppUtils;
@@ -56,8 +56,8 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
             feedAd = ads.get(0);
         }
         if (feedAd == null || (manager.checkExpiry && feedAd.isExpired())) {
-            manager.reportAdStatus(callback, 3);
-            manager.reportFeedEvent(activity, (String) requestTag, title, adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), sourceId, 3, "");
+            BannerAdManager.reportState(manager, callback, 3);
+            manager.reportEvent(activity, (String) requestTag, title, adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), sourceId, 3, "");
             return;
         }
         positionId = (String) requestTag;
@@ -70,9 +70,9 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
             adKey = AdInfoExtractor.getAdKey(feedAdObj);
             priority = AdInfoExtractor.getPriority(feedAdObj);
             isAvailable = AppUtils.checkAvailable(activity, adKey);
-            if (manager.isFeedEnabled()) {
+            if (manager.isFeedMode()) {
                 if (manager.isTypeEnabled(9)) {
-                    BannerAdManager.handleFeedAd(manager, feedAdObj);
+                    BannerAdManager.cacheInfo(manager, feedAdObj);
                 }
             }
         }
@@ -82,17 +82,17 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
             title = feedAd.getTitle();
         }
 
-        if (manager.isTypeAllowed(9)) {
+        if (manager.isLoadAllowed(9)) {
             int sdkState = AppUtils.state;
-            if (RemoteSettings.getInstance().enabled && manager.canShowFeed(activity, 9, positionId, title, adKey, ByteStrings.formatWeight(feedAd.getWeight()), priority, isAvailable)) {
+            if (RemoteSettings.getInstance().enabled && manager.tryShowCached(activity, 9, positionId, title, adKey, ByteStrings.intToString(feedAd.getWeight()), priority, isAvailable)) {
                 if (manager.dialog != null) {
-                    manager.showFeedAd(activity, (String) requestTag, callback, sourceId, feedAd);
-                    manager.reportFeedEvent(activity, positionId, title, adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), sourceId, 3, ByteStrings.decode(new byte[]{}, new byte[]{}) + isAvailable);
+                    manager.showCachedAd(activity, (String) requestTag, callback, sourceId, feedAd);
+                    manager.reportEvent(activity, positionId, title, adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), sourceId, 3, ByteStrings.decode(new byte[]{}, new byte[]{}) + isAvailable);
                     return;
                 }
             }
         }
-        if (manager.isFeedEnabled() && manager.useCachedConfig) {
+        if (manager.isFeedMode() && manager.useCachedConfig) {
             AdSchedule config = BannerAdManager.Holder.INSTANCE.config;
             boolean intersToday = false;
             if (!TextUtils.isEmpty(config.rule) && config.dayValues.containsKey(config.currentDay)) {
@@ -100,7 +100,7 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
                 intersToday = week == 100 || config.matches(week);
             }
             if (!intersToday && manager.dialog != null && manager.currentFeedAd != null) {
-                manager.showFeedAd(activity, (String) requestTag, callback, sourceId, feedAd);
+                manager.showCachedAd(activity, (String) requestTag, callback, sourceId, feedAd);
                 return;
             }
         }
@@ -108,7 +108,7 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
         manager.prepareAdView();
         FeedAdView content = new FeedAdView(activity);
         FeedInteractionProxy listener = new FeedInteractionProxy(new FeedAdListener(this, adInfo, interactionType));
-        DismissClickListener d = new DismissClickListener(this);
+        com.ads.interstitial.CloseClickListener d = new com.ads.interstitial.CloseClickListener(this);
         content.feedAd = feedAd;
         content.closeListener = d;
         content.interactionListener = listener;
@@ -194,7 +194,7 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
             }
             String logTag = BannerAdManager.logTag;
             BannerAdManager ad2 = BannerAdManager.Holder.INSTANCE;
-            if (!ad2.isFeedEnabled() || !ad2.isCloseAllowed(9)) {
+            if (!ad2.isFeedMode() || !ad2.isCloseAllowed(9)) {
                 closeIcon.setOnClickListener(content.closeListener);
             }
             content.addView(closeIcon, closeParams);
@@ -247,8 +247,8 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
 
     @Override
     public void onFeedAdLoadError(MMAdError error) {
-        manager.reportAdStatus(callback, 3);
-        manager.reportLoadError(activity, (String) requestTag, ByteStrings.decode(new byte[]{}, new byte[]{}), sourceId, 3, AdErrors.describe(error, ""));
+        BannerAdManager.reportState(manager, callback, 3);
+        manager.notifyLoadFailed(activity, (String) requestTag, ByteStrings.decode(new byte[]{}, new byte[]{}), sourceId, 3, AdErrorUtils.getMessage(error, ""));
     }
 
     public FeedAdLoadCallback2(BannerAdManager manager, String positionId, AdCallback callback, Activity activity, String sourceId, int adFormat, int dialogWidth, int dialogHeight) {

@@ -30,21 +30,21 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
 
     @Override
     public void onAdClicked() {
-        BannerAdManager.reportStatus(this.request.bannerAdManager, this.request.callback, 4);
+        BannerAdManager.reportState(this.request.bannerAdManager, this.request.callback, 4);
         if (!this.clicked) {
             this.clicked = true;
-            this.request.bannerAdManager.logEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 4, (this.request.adLoadHandled ? ByteStrings.decode(new byte[]{}, new byte[]{}) : "") + this.request.adSourceId);
-            if (!this.highValueReported && this.request.bannerAdManager.isAdEnabled()) {
+            this.request.bannerAdManager.reportEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 4, (this.request.adLoadHandled ? ByteStrings.decode(new byte[]{}, new byte[]{}) : "") + this.request.adSourceId);
+            if (!this.highValueReported && this.request.bannerAdManager.isFeedMode()) {
                 BannerAdManager manager = this.request.bannerAdManager;
-                int ecpm = manager.ecpm;
+                int ecpm = manager.showDuration;
                 if (ecpm > 2000) {
                     this.highValueReported = true;
-                    manager.reportHighValue(this.request.activity, ecpm);
+                    manager.scheduleLongShowReport(this.request.activity, ecpm);
                 }
             }
-            if (!this.fallbackRequested && !this.request.adIsBidding && this.request.bannerAdManager.isAdEnabled()) {
+            if (!this.fallbackRequested && !this.request.adIsBidding && this.request.bannerAdManager.isFeedMode()) {
                 this.fallbackRequested = true;
-                this.request.bannerAdManager.requestFallbackBanner(this.request.activity, this.request.adPositionId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adSourceId, this.request.adTitle, this.request.adTag, 10000);
+                this.request.bannerAdManager.scheduleDelayedReport(this.request.activity, this.request.adPositionId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adSourceId, this.request.adTitle, this.request.adTag, 10000);
             }
         }
         if (!this.request.bannerAdManager.retainAd) {
@@ -54,14 +54,14 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
 
     @Override
     public void onAdDismissed() {
-        BannerAdManager.reportStatus(this.request.bannerAdManager, this.request.callback, 2);
+        BannerAdManager.reportState(this.request.bannerAdManager, this.request.callback, 2);
         this.request.finishAd(true);
     }
 
     @Override
     public void onAdRenderFailed() {
-        BannerAdManager.reportStatus(this.request.bannerAdManager, this.request.callback, 3);
-        this.request.bannerAdManager.logEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 3, "");
+        BannerAdManager.reportState(this.request.bannerAdManager, this.request.callback, 3);
+        this.request.bannerAdManager.reportEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 3, "");
         this.request.finishAd(true);
     }
 
@@ -69,8 +69,8 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onAdShow() {
         if (!this.shown) {
             this.shown = true;
-            BannerAdManager.reportStatus(this.request.bannerAdManager, this.request.callback, 1);
-            this.request.bannerAdManager.logEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 1, this.adKey);
+            BannerAdManager.reportState(this.request.bannerAdManager, this.request.callback, 1);
+            this.request.bannerAdManager.reportEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 1, this.adKey);
         }
         if (this.request.callback != null) {
             this.request.callback.result(12);
@@ -81,7 +81,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onError(MMAdError error) {
         String code = error != null ? error.externalErrorCode : "";
         BannerAdManager.reportError(this.request.bannerAdManager, this.request.callback, 3, code);
-        this.request.bannerAdManager.logEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 3, ErrorMessages.describe(error, ""));
+        this.request.bannerAdManager.reportEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 3, ErrorMessages.describe(error, ""));
         this.request.finishAd(true);
     }
 }

@@ -20,7 +20,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import java.util.List;
 
-public class FeedLoadCallback extends BaseFeedLoadListener {
+public class FeedAdLoadListener extends BaseFeedLoadListener {
    public final BannerAdManager outer;
    public final AdCallback callback;
    public final Activity activity;
@@ -32,7 +32,7 @@ public class FeedLoadCallback extends BaseFeedLoadListener {
    public String title;
    public String adId;
 
-   public FeedLoadCallback(BannerAdManager outer, String positionId, AdCallback callback, Activity activity, String placementId, int slotIndex) {
+   public FeedAdLoadListener(BannerAdManager outer, String positionId, AdCallback callback, Activity activity, String placementId, int slotIndex) {
       this.outer = outer;
       this.callback = callback;
       this.activity = activity;
@@ -81,7 +81,7 @@ public class FeedLoadCallback extends BaseFeedLoadListener {
          }
 
          FeedAdView adView = new FeedAdView(this.activity, 5);
-         adView.bind(ad, new InteractionWrapper(new FeedAdRequestInteraction(this, dspInfo, interactionType)), new DismissClickListener(this));
+         adView.bind(ad, new InteractionWrapper(new FeedAdListener(this, dspInfo, interactionType)), new CloseClickListener(this));
          FrameLayout outerLayout = new AdContainerLayout(this.activity);
          FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(-2, -2);
          outerParams.gravity = 17;
@@ -91,11 +91,11 @@ public class FeedLoadCallback extends BaseFeedLoadListener {
          innerParams.gravity = 17;
          innerLayout.setLayoutParams(innerParams);
          outerLayout.addView(innerLayout);
-         this.outer.removeAdView(this.outer.adLayout);
+         this.outer.removeView(this.outer.adLayout);
          this.outer.adLayout = outerLayout;
-         if (this.outer.isFeedMode() && this.slotIndex > 0 && this.outer.isDelayValid(this.slotIndex)) {
-            this.outer.setViewAlpha(outerLayout, 0.1F);
-            this.outer.setViewAlpha(innerLayout, 0.1F);
+         if (this.outer.isFeedMode() && this.slotIndex > 0 && this.outer.hasAnimation(this.slotIndex)) {
+            this.outer.applyAlpha(outerLayout, 0.1F);
+            this.outer.applyAlpha(innerLayout, 0.1F);
          }
 
          innerLayout.addView(adView);
@@ -107,8 +107,8 @@ public class FeedLoadCallback extends BaseFeedLoadListener {
             params.gravity = 17;
          }
 
-         params.leftMargin = DisplayUtils.dip2px(this.activity, 10.0F);
-         params.rightMargin = DisplayUtils.dip2px(this.activity, 10.0F);
+         params.leftMargin = DisplayUtils.dpToPx(this.activity, 10.0F);
+         params.rightMargin = DisplayUtils.dpToPx(this.activity, 10.0F);
          ViewGroup decorView = (ViewGroup)this.activity.getWindow().getDecorView();
          int type = AdUtils.TYPE_FEED;
          boolean enabled = AdConfig.getInstance().enabled;
