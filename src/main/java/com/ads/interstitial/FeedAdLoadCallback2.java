@@ -251,6 +251,14 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
         manager.notifyLoadFailed(activity, (String) requestTag, ByteStrings.decode(new byte[]{}, new byte[]{}), sourceId, 3, AdErrorUtils.getMessage(error, ""));
     }
 
+    /** Closes the floating ad, and reports it closed when asked. */
+    public static void resetBanner(FeedAdLoadCallback2 listener, boolean notify) {
+        listener.manager.clearPreviousAd();
+        if (notify) {
+            BannerAdManager.reportState(listener.manager, listener.callback, 2);
+        }
+    }
+
     public FeedAdLoadCallback2(BannerAdManager manager, String positionId, AdCallback callback, Activity activity, String sourceId, int adFormat, int dialogWidth, int dialogHeight) {
         this.manager = manager;
         this.callback = callback;

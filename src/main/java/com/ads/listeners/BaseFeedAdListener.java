@@ -1,0 +1,8 @@
+package com.ads.listeners;
+
+import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+
+public abstract class BaseFeedAdListener implements MMAdFeed.FeedAdListener {
+    /** The position id the ad was requested for. */
+    public Object requestTag;
+}

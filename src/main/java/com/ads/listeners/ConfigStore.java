@@ -1,0 +1,34 @@
+package com.ads.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** A local store of the remote config answers and of the time of the last one. */
+public class ConfigStore {
+    private static final String LAST_TIME = "last_time";
+    private final SharedPreferences prefs;
+
+    private ConfigStore(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static ConfigStore open(Context context, String name) {
+        return new ConfigStore(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+    }
+
+    public void put(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public String get(String key) {
+        return prefs.getString(key, null);
+    }
+
+    public void setLastTime(long time) {
+        prefs.edit().putLong(LAST_TIME, time).apply();
+    }
+
+    public long getLastTime() {
+        return prefs.getLong(LAST_TIME, 0L);
+    }
+}
