@@ -48,6 +48,7 @@ public class GameScreenTest {
     @Test
     public void secondQuitWithinTwoSecondsExits() {
         UnityPlayerActivity player = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+        advance(2500);
         player.AD_QuitGame();
         assertFalse(player.isFinishing());
         assertTrue(ShadowToast.shownToastCount() > 0);
