@@ -15,9 +15,5 @@ public class AdTracker {
             String key = type + "_" + state;
             prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).apply();
         }
-
-        public int count(Context context, int type, int state) {
-            return context.getSharedPreferences(TAG, Context.MODE_PRIVATE).getInt(type + "_" + state, 0);
-        }
     }
 }
