@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ads.listeners.AppUtils;
 import com.android.mi.StartActivity;
 
 import org.junit.Test;
@@ -42,6 +43,7 @@ public class StartUpTest {
 
         // GameSdk.initialization set the agreement task, which has now run
         assertNull(StartActivity.sUserAgreedPrivacyCallback);
+        assertEquals(AppUtils.STARTED, AppUtils.state);
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
