@@ -92,7 +92,6 @@ public class BannerAdManager {
     public final Set<Integer> nativeFlag = new HashSet<>();
     public final Map<String, Set<Integer>> dspCache = new HashMap<>();
     public final Map<String, Set<Integer>> priorityCache = new HashMap<>();
-    public final Set<Integer> busySlots = new HashSet<>();
 
     public static BannerAdManager getInstance() {
         return Holder.INSTANCE;
@@ -134,7 +133,6 @@ public class BannerAdManager {
         final TemplateAdRequest request = new TemplateAdRequest(this, positionId, activity, 0, width, callback, positionId, decorView);
         request.placement = positionId;
         final FrameLayout container = new FrameLayout(activity);
-        busySlots.add(7);
         new MMAdTemplate(activity).load(request(positionId, container), new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoaded(List<MMTemplateAd> ads) {
@@ -173,7 +171,7 @@ public class BannerAdManager {
     public void hideAd(int state) {
         removeView(adLayout);
         adLayout = null;
-        currentAd = null;
+        clearCachedAd();
     }
 
     public void reportEvent(Activity activity, String positionId, String title, String adId, String detail, String slot, int state, String extra) {
@@ -250,8 +248,8 @@ public class BannerAdManager {
         return templateAd != null && isCacheEnabled(slot);
     }
 
+    /** Nothing is held per slot here. */
     public void releaseSlot(int slot) {
-        busySlots.remove(slot);
     }
 
     public void notifySlotFree(int slot) {

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.ads.listeners.DisplayUtils;
 import com.ads.listeners.ImageLoader;
 import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
@@ -32,7 +33,7 @@ public class FeedAdView extends FrameLayout {
     }
 
     public int dpToPx(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5F);
+        return DisplayUtils.dpToPx(getContext(), dp);
     }
 
     public void setDragListener(View.OnTouchListener listener) {

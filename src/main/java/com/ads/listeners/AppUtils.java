@@ -10,8 +10,6 @@ public final class AppUtils {
     public static final int INITIALIZED = 1;
     public static final int STARTED = 2;
     public static int state = NOT_STARTED;
-    public static Context appContext;
-    public static String packageName;
 
     public static boolean checkAvailable(Context context, String packageName) {
         if (context == null || TextUtils.isEmpty(packageName)) {
@@ -26,8 +24,6 @@ public final class AppUtils {
     }
 
     public static void initialize(Context context, String packageName) {
-        appContext = context;
-        AppUtils.packageName = packageName;
         state = INITIALIZED;
     }
 

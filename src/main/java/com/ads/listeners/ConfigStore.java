@@ -27,8 +27,4 @@ public class ConfigStore {
     public void setLastTime(long time) {
         prefs.edit().putLong(LAST_TIME, time).apply();
     }
-
-    public long getLastTime() {
-        return prefs.getLong(LAST_TIME, 0L);
-    }
 }
