@@ -1,20 +1,27 @@
 // Stand-in for the Xiaomi ad mediation SDK (not available here): no ad service, no network.
-// A request for a position id is answered with one plain ad built from the request;
-// an empty position id is answered with a load error.
+// Once started for an app, it answers every request with one plain ad built from the request;
+// a request made before the start is answered with a load error.
 package com.xiaomi.ad.mediation;
 
-import android.text.TextUtils;
+import android.content.Context;
 
 public final class MMAdLoader {
-    public static final String NO_POSITION = "-100";
+    public static final String NOT_STARTED = "-100";
+
+    private static Context startedApp;
 
     private MMAdLoader() {
     }
 
-    /** The error for a request the service cannot answer, or null when it serves one. */
-    public static MMAdError check(MMAdConfig config) {
-        if (config == null || TextUtils.isEmpty(config.adPositionId)) {
-            return new MMAdError(NO_POSITION, "no ad position id");
+    /** Starts the SDK for the app of the given context. */
+    public static void start(Context context) {
+        startedApp = context.getApplicationContext();
+    }
+
+    /** The error for a request the SDK cannot answer, or null when it serves one. */
+    public static MMAdError check(Context context) {
+        if (startedApp != context.getApplicationContext()) {
+            return new MMAdError(NOT_STARTED, "the ad SDK is not started");
         }
         return null;
     }

@@ -61,7 +61,10 @@ public class BannerAdManager {
     public boolean retainAd;
     public int state;
     public int gravity = 80;
+    public int bannerWidth = -2;
     public int showDuration;
+    /** The eCPM of the ads; a click on ads past 2000 is reported as high-value. */
+    public int ecpm;
     public float hintMargin;
     public final AdSchedule config = new AdSchedule();
     public Object adInfo;
@@ -115,8 +118,9 @@ public class BannerAdManager {
 
     // Entry points of the facade
 
-    public void loadBanner(Activity activity, String positionId, int gravity, AdCallback callback) {
+    public void loadBanner(Activity activity, String positionId, int gravity, int width, AdCallback callback) {
         this.gravity = gravity;
+        this.bannerWidth = width;
         FeedAdLoadListener listener = new FeedAdLoadListener(this, positionId, callback, activity, positionId, 0);
         listener.baseId = positionId;
         new MMAdFeed(activity).load(request(positionId, null), listener);
@@ -184,6 +188,20 @@ public class BannerAdManager {
 
     public boolean isFeedMode() {
         return feedMode;
+    }
+
+    /** The same switch as isFeedMode, under the name the template ads call. */
+    public boolean isAdEnabled() {
+        return feedMode;
+    }
+
+    public void reportHighValue(Activity activity, int ecpm) {
+        Log.i(logTag, "high-value click, ecpm " + ecpm);
+    }
+
+    /** Requests a banner for the position after the delay, at the last banner's gravity and width. */
+    public void requestFallbackBanner(final Activity activity, final String positionId, String detail, String sourceId, String title, String slot, int delay) {
+        handler.postDelayed(() -> loadBanner(activity, positionId, gravity, bannerWidth, null), delay);
     }
 
     /** Counts an ad that stayed on the screen for the given time after its click. */

@@ -44,9 +44,9 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
          if (!this.clicked) {
             this.clicked = true;
             cb.manager.reportEvent(cb.activity, cb.positionId, "" + cb.adFormat, cb.adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), cb.sourceId, 4, cb.adKey);
-            if (!this.longShowReported && cb.manager.isFeedMode() && cb.manager.showDuration > 2000) {
+            if (!this.longShowReported && cb.manager.isFeedMode() && cb.manager.ecpm > 2000) {
                this.longShowReported = true;
-               cb.manager.scheduleLongShowReport(cb.activity, cb.manager.showDuration);
+               cb.manager.reportHighValue(cb.activity, cb.manager.ecpm);
             }
             if (!this.delayedReported && !cb.isAvailable && cb.manager.isFeedMode()) {
                this.delayedReported = true;

@@ -98,6 +98,7 @@ public class FeedAdLoadListener extends BaseFeedLoadListener {
             this.outer.applyAlpha(innerLayout, 0.1F);
          }
 
+         adView.setLayoutParams(new FrameLayout.LayoutParams(this.outer.bannerWidth, -2));
          innerLayout.addView(adView);
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
          params.gravity = 17;

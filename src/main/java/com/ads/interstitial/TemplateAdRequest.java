@@ -79,7 +79,7 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 this.adSourceId = AdInfoUtils.getSourceId(adInfo);
                 this.adPrice = AdInfoUtils.getPrice(adInfo);
                 this.adIsBidding = AdConfig.isBiddingSource(this.activity, this.adSourceId);
-                if (this.bannerAdManager.isFeedMode() && this.bannerAdManager.isCacheEnabled(7)) {
+                if (this.bannerAdManager.isAdEnabled() && this.bannerAdManager.isCacheEnabled(7)) {
                     BannerAdManager.cacheInfo(this.bannerAdManager, adInfo);
                 }
             }
@@ -89,10 +89,10 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                     this.adLoadHandled = true;
                 }
             }
-            if (!this.adLoadHandled && this.bannerAdManager.isFeedMode() && this.bannerAdManager.checkFlag(this.bannerAdManager.interstitialFlag, 7, true)) {
+            if (!this.adLoadHandled && this.bannerAdManager.isAdEnabled() && this.bannerAdManager.checkFlag(this.bannerAdManager.interstitialFlag, 7, true)) {
                 this.adLoadHandled = true;
             }
-            if (!this.adLoadHandled && this.bannerAdManager.isFeedMode()) {
+            if (!this.adLoadHandled && this.bannerAdManager.isAdEnabled()) {
                 AdCacheChecker cacheManager = AdCacheChecker.Holder.INSTANCE;
                 if (cacheManager.matchesDsp(this.bannerAdManager.dspCache, this.adPositionId, 7) || cacheManager.matchesPriority(this.bannerAdManager.priorityCache, this.adPositionId, 7)) {
                     this.adLoadHandled = true;
@@ -101,21 +101,21 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
             boolean showedFromCache = this.bannerAdManager.isDspAllowed(7) && this.bannerAdManager.tryCachedShow(this.activity, 7, this.adPositionId, this.adTitle, this.adSourceId, ByteStrings.toLong(ad.getWeight()), this.adPrice);
             boolean cacheThisAd = this.bannerAdManager.isBiddingEnabled(7);
             boolean nextInCache = !showedFromCache && this.bannerAdManager.isTimerEnabled(7);
-            int cacheSlot = (!showedFromCache && this.bannerAdManager.isFeedMode() && nextInCache) ? 7 : -1;
-            int biddingSlot = (!showedFromCache && this.bannerAdManager.isFeedMode() && cacheThisAd) ? 7 : -1;
+            int cacheSlot = (!showedFromCache && this.bannerAdManager.isAdEnabled() && nextInCache) ? 7 : -1;
+            int biddingSlot = (!showedFromCache && this.bannerAdManager.isAdEnabled() && cacheThisAd) ? 7 : -1;
             boolean checkCacheReady = false;
-            if (this.bannerAdManager.isFeedMode() && cacheSlot < 0 && biddingSlot < 0 && this.slotIndex <= 0 && (checkCacheReady = this.bannerAdManager.checkFlag(this.bannerAdManager.bannerFlag, 7, true))) {
+            if (this.bannerAdManager.isAdEnabled() && cacheSlot < 0 && biddingSlot < 0 && this.slotIndex <= 0 && (checkCacheReady = this.bannerAdManager.checkFlag(this.bannerAdManager.bannerFlag, 7, true))) {
                 this.adLoadHandled = true;
             }
             String adKey = ad.getDspName() + ByteStrings.decode(new byte[]{}, new byte[]{}) + ad.getWeight();
             InteractionListenerProxy interactionListener = new InteractionListenerProxy(new TemplateInteractionListener(this, adKey));
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.adWidth, -2);
             layoutParams.gravity = this.bannerAdManager.gravity;
-            if (this.adLoadHandled && this.bannerAdManager.isFeedMode()) {
+            if (this.adLoadHandled && this.bannerAdManager.isAdEnabled()) {
                 ViewGroup rootView = (ViewGroup) this.activity.getWindow().getDecorView();
                 int configId = AdConfig.configId;
                 boolean settingsActive = AdSettings.getInstance().active;
-                if (this.bannerAdManager.isFeedMode() && !settingsActive) {
+                if (this.bannerAdManager.isAdEnabled() && !settingsActive) {
                     rootView = ContainerWrapper.getInstance().wrap(this.activity, this.bannerAdManager.gravity, rootView);
                 }
                 if (this.bannerAdManager.templateAd != null) {
@@ -126,7 +126,7 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 this.bannerAdManager.adView = AdInfoUtils.wrapWithCloseButton(this.adContainer, this.bannerAdManager.gravity, new TemplateAdRequestClickListener(this));
                 rootView.addView(this.bannerAdManager.adView, 0, layoutParams);
                 ad.showAd(interactionListener);
-                if (this.bannerAdManager.isFeedMode() && checkCacheReady) {
+                if (this.bannerAdManager.isAdEnabled() && checkCacheReady) {
                     BannerAdManager.reportState(this.bannerAdManager, this.callback, 8888);
                 }
             } else {
@@ -137,7 +137,7 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 }
                 int configId = AdConfig.configId;
                 boolean settingsActive = AdSettings.getInstance().active;
-                ViewGroup rootView = this.bannerAdManager.isFeedMode() && !settingsActive ? ContainerWrapper.getInstance().wrap(this.activity, 80, this.container) : this.container;
+                ViewGroup rootView = this.bannerAdManager.isAdEnabled() && !settingsActive ? ContainerWrapper.getInstance().wrap(this.activity, 80, this.container) : this.container;
                 this.adContainer.setLayoutParams(layoutParams);
                 View wrapper = this.adContainer;
                 if (this.bannerAdManager.checkFlag(this.bannerAdManager.splashFlag, 7, true)) {
@@ -170,14 +170,14 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
         this.bannerAdManager.removeView(this.adContainer);
         this.adContainer = slotContainer;
 
-        if (this.bannerAdManager.isFeedMode() && this.slotIndex > 0 && this.bannerAdManager.hasAnimation(this.slotIndex)) {
+        if (this.bannerAdManager.isAdEnabled() && this.slotIndex > 0 && this.bannerAdManager.hasAnimation(this.slotIndex)) {
             this.bannerAdManager.applyAlpha(slotContainer, 0.1F);
             this.bannerAdManager.applyAlpha(sdkAdView, 0.1F);
         }
 
         sdkAdView.addView(data.view, new ViewGroup.LayoutParams(this.adWidth, -2));
 
-        if (this.bannerAdManager.isFeedMode() && (!this.bannerAdManager.isDspAllowed(7) || !this.bannerAdManager.tryCachedShow(this.activity, 7, this.adPositionId, this.adTitle, this.adSourceId, 0L, this.adPrice))) {
+        if (this.bannerAdManager.isAdEnabled() && (!this.bannerAdManager.isDspAllowed(7) || !this.bannerAdManager.tryCachedShow(this.activity, 7, this.adPositionId, this.adTitle, this.adSourceId, 0L, this.adPrice))) {
             if (this.bannerAdManager.showCloseHint(7)) {
                 // Text hint and close icon in the top-right corner of the ad view
                 Context context = sdkAdView.getContext();

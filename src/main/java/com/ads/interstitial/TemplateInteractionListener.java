@@ -34,17 +34,17 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!this.clicked) {
             this.clicked = true;
             this.request.bannerAdManager.reportEvent(this.request.activity, this.request.adPositionId, this.request.adTitle, this.request.adSourceId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adTag, 4, (this.request.adLoadHandled ? ByteStrings.decode(new byte[]{}, new byte[]{}) : "") + this.request.adSourceId);
-            if (!this.highValueReported && this.request.bannerAdManager.isFeedMode()) {
+            if (!this.highValueReported && this.request.bannerAdManager.isAdEnabled()) {
                 BannerAdManager manager = this.request.bannerAdManager;
-                int ecpm = manager.showDuration;
+                int ecpm = manager.ecpm;
                 if (ecpm > 2000) {
                     this.highValueReported = true;
-                    manager.scheduleLongShowReport(this.request.activity, ecpm);
+                    manager.reportHighValue(this.request.activity, ecpm);
                 }
             }
-            if (!this.fallbackRequested && !this.request.adIsBidding && this.request.bannerAdManager.isFeedMode()) {
+            if (!this.fallbackRequested && !this.request.adIsBidding && this.request.bannerAdManager.isAdEnabled()) {
                 this.fallbackRequested = true;
-                this.request.bannerAdManager.scheduleDelayedReport(this.request.activity, this.request.adPositionId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adSourceId, this.request.adTitle, this.request.adTag, 10000);
+                this.request.bannerAdManager.requestFallbackBanner(this.request.activity, this.request.adPositionId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.request.adSourceId, this.request.adTitle, this.request.adTag, 10000);
             }
         }
         if (!this.request.bannerAdManager.retainAd) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.xiaomi.ad.mediation.MMAdLoader;
+
 /** The state of the ad SDK's start-up, and whether an advertised app is installed. */
 public final class AppUtils {
     public static final int NOT_STARTED = 0;
@@ -30,6 +32,7 @@ public final class AppUtils {
     public static void start(Context context) {
         if (state == INITIALIZED) {
             state = STARTED;
+            MMAdLoader.start(context);
         }
     }
 }

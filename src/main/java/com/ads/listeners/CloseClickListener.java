@@ -5,12 +5,9 @@ import android.view.View;
 import com.ads.interstitial.BannerAdManager;
 import com.ads.interstitial.FeedAdView;
 
-/** Closes the floating ad that holds the given view. */
+/** Closes the floating ad. */
 public class CloseClickListener implements View.OnClickListener {
-    public final FeedAdView view;
-
     public CloseClickListener(FeedAdView view) {
-        this.view = view;
     }
 
     @Override

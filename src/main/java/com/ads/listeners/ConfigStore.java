@@ -3,9 +3,8 @@ package com.ads.listeners;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** A local store of the remote config answers and of the time of the last one. */
+/** A local store of the remote config answers. */
 public class ConfigStore {
-    private static final String LAST_TIME = "last_time";
     private final SharedPreferences prefs;
 
     private ConfigStore(SharedPreferences prefs) {
@@ -24,7 +23,7 @@ public class ConfigStore {
         return prefs.getString(key, null);
     }
 
+    /** The time of the last answer: nothing reads it, so it is not kept. */
     public void setLastTime(long time) {
-        prefs.edit().putLong(LAST_TIME, time).apply();
     }
 }

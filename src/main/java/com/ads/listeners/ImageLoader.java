@@ -7,14 +7,13 @@ import android.widget.ImageView;
 
 /** Shows an ad image from a local uri; nothing is fetched. */
 public class ImageLoader {
-    public final Context context;
+    private static final ImageLoader INSTANCE = new ImageLoader();
 
-    private ImageLoader(Context context) {
-        this.context = context;
+    private ImageLoader() {
     }
 
     public static ImageLoader with(Context context) {
-        return new ImageLoader(context);
+        return INSTANCE;
     }
 
     public void load(ImageView view, String url) {

@@ -42,9 +42,9 @@ public class MiAdManager {
         if (!StartActivity.isOnline()) {
             return;
         }
-        ads().loadBanner(activity, Constans.DEFAULT_BANNER_POSITION_ID, gravity, code -> {
+        ads().loadBanner(activity, Constans.DEFAULT_BANNER_POSITION_ID, gravity, width, code -> {
             if (code == FAILED) {
-                ads().loadBanner(activity, Constans.SUPPLY_BANNER_POSITION_ID, gravity, null);
+                ads().loadBanner(activity, Constans.SUPPLY_BANNER_POSITION_ID, gravity, width, null);
             }
         });
     }

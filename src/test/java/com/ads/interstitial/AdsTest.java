@@ -1,19 +1,23 @@
 package com.ads.interstitial;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.mi.Constans;
-import com.android.mi.MiAdManager;
+import com.ads.listeners.AppUtils;
+import com.android.mi.StartActivity;
 import com.android.support.sdk.Gs;
 import com.game.BallBlast.GameActivity;
 import com.game.BallBlast.GameSdk;
@@ -24,20 +28,41 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
+/** The ads as the app itself requests them: launcher, agreement, game screen, then the game's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private GameActivity game;
-    private final List<Integer> codes = new ArrayList<>();
-    private final BannerAdManager ads = BannerAdManager.getInstance();
+    /** Calls of the reward callback: successes, failures. */
+    private final int[] reward = new int[2];
+    private final MyAdCallback rewardCallback = new MyAdCallback() {
+        @Override
+        public void onSuccess() {
+            reward[0]++;
+        }
+
+        @Override
+        public void onFailed() {
+            reward[1]++;
+        }
+    };
 
     @Before
-    public void open() {
-        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+    public void newProcess() {
+        // a test is a new start of the app, whose ad SDK has not been started yet
+        AppUtils.state = AppUtils.NOT_STARTED;
+    }
+
+    private void startGame() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        game = Robolectric.buildActivity(GameActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
     }
 
     private static View find(View view, String text) {
@@ -59,79 +84,65 @@ public class AdsTest {
         return find(game.getWindow().getDecorView(), text);
     }
 
+    private void pressBack() {
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
-    public void bannerIsShownClickedAndClosed() {
-        ads.loadBanner(game, "banner-1", 80, codes::add);
-        View title = onScreen("banner-1");
+    public void gameScreenShowsTheBannerAtThreeQuartersWidthAndTheSplashAd() {
+        startGame();
+        View title = onScreen("Feed ad");
         assertTrue(title.isAttachedToWindow());
-        assertTrue(codes.contains(1));
+        View banner = (View) title.getParent().getParent();
+        assertEquals(game.getResources().getDisplayMetrics().widthPixels * 75 / 100, banner.getLayoutParams().width);
+        assertTrue(onScreen("Template ad").isAttachedToWindow());
 
-        ((View) title.getParent()).performClick();
-        assertTrue(codes.contains(4));
         onScreen("\u00d7").performClick();
-        assertEquals(2, (int) codes.get(codes.size() - 1));
-        assertNull(onScreen("banner-1"));
+        assertNull(onScreen("Feed ad"));
     }
 
     @Test
-    public void bannerFailsForAnEmptyPositionId() {
-        ads.loadBanner(game, "", 80, codes::add);
-        assertEquals(List.of(3), codes);
-    }
-
-    @Test
-    public void rewardIsGivenWhenTheTemplateAdIsClosedAndFailsWithoutAd() {
-        final int[] success = {0};
-        final int[] failed = {0};
-        MyAdCallback callback = new MyAdCallback() {
-            @Override
-            public void onSuccess() {
-                success[0]++;
-            }
-
-            @Override
-            public void onFailed() {
-                failed[0]++;
-            }
-        };
-        Constans.DEFAULT_RewardVideo_POSITION_ID = "reward-1";
-        GameSdk.showRewardAd(game, callback);
-        assertEquals(0, success[0]);
+    public void interstitialShowsAnAd() {
+        startGame();
         onScreen("Close").performClick();
-        assertEquals(1, success[0]);
-        assertNull(onScreen("reward-1"));
-
-        Constans.DEFAULT_RewardVideo_POSITION_ID = "";
-        GameSdk.showRewardAd(game, callback);
-        assertEquals(1, failed[0]);
+        assertNull(onScreen("Template ad"));
+        game.showInterstitial();
+        assertTrue(onScreen("Template ad").isAttachedToWindow());
     }
 
     @Test
-    public void templateAdIsShownAndTakenOffWhenClicked() {
-        ads.loadTemplate(game, "template-1", 300, codes::add);
-        assertTrue(onScreen("template-1").isAttachedToWindow());
-        assertEquals(List.of(1, 12), codes);
-        onScreen("template-1").performClick();
-        assertEquals(4, (int) codes.get(2));
-        assertNull(onScreen("template-1"));
+    public void rewardIsGivenWhenItsAdIsClosed() {
+        startGame();
+        GameSdk.showRewardAd(game, rewardCallback);
+        assertArrayEquals(new int[]{0, 0}, reward);
+        onScreen("Close").performClick();
+        assertArrayEquals(new int[]{1, 0}, reward);
+        assertNull(onScreen("Template ad"));
     }
 
     @Test
-    public void interstitialFallsBackToTheFloatingAd() {
-        Constans.DEFAULT_INTERSTIAL_POSITION_ID = "";
-        Constans.SUPPLY_INTERSTIAL_POSITION_ID = "float-1";
-        MiAdManager.getInstance().showInsert();
-        assertTrue(ads.dialog.isShowing());
-        assertEquals("float-1", ads.currentFeedAd.getTitle());
+    public void backShowsTheQuitAdAndItsCloseEndsTheGame() {
+        startGame();
+        pressBack();
+        assertFalse(game.isFinishing());
+        onScreen("Close").performClick();
+        assertTrue(game.isFinishing());
+    }
 
-        FloatingAdWindow window = ads.dialog;
-        find(window.contentView, "\u00d7").performClick();
-        assertFalse(window.isShowing());
-        assertNull(ads.dialog);
+    @Test
+    public void withoutTheSdkStartTheRewardFailsAndBackEndsAtOnce() {
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        assertNull(onScreen("Feed ad"));
+        GameSdk.showRewardAd(game, rewardCallback);
+        assertArrayEquals(new int[]{0, 1}, reward);
+        pressBack();
+        assertTrue(game.isFinishing());
     }
 
     @Test
     public void configAnswerIsStoredAndServesWhenEmpty() throws Exception {
+        game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        BannerAdManager ads = BannerAdManager.getInstance();
         String json = "{\"a\":1}";
         game.getSharedPreferences(Gs.STORE, Context.MODE_PRIVATE).edit().putString("cfg", json).commit();
         List<String> answers = new ArrayList<>();

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.ads.listeners.AppUtils;
 import com.android.mi.StartActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
+
+    @Before
+    public void newProcess() {
+        // a test is a new start of the app, whose ad SDK has not been started yet
+        AppUtils.state = AppUtils.NOT_STARTED;
+    }
 
     private StartActivity launch() {
         return Robolectric.buildActivity(StartActivity.class).setup().get();
@@ -54,7 +61,12 @@ public class StartUpTest {
 
         // the privacy float of GameSdk.activityOnCreate opens the privacy text
         ViewGroup decor = (ViewGroup) game.getWindow().getDecorView();
-        View privacyFloat = decor.getChildAt(decor.getChildCount() - 1);
+        View privacyFloat = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof TextView) {
+                privacyFloat = decor.getChildAt(i);
+            }
+        }
         assertEquals(game.getString(R.string.privacy_title), ((TextView) privacyFloat).getText().toString());
         privacyFloat.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -17,11 +17,14 @@ public class MMAdFeed {
         void onFeedAdLoadError(MMAdError error);
     }
 
+    private final Context context;
+
     public MMAdFeed(Context context) {
+        this.context = context;
     }
 
     public void load(MMAdConfig config, FeedAdListener listener) {
-        MMAdError error = MMAdLoader.check(config);
+        MMAdError error = MMAdLoader.check(context);
         if (error != null) {
             listener.onFeedAdLoadError(error);
         } else {

@@ -56,7 +56,7 @@ public class MMFeedAd {
     }
 
     public String getTitle() {
-        return config.adPositionId;
+        return ("Feed ad " + config.adPositionId).trim();
     }
 
     public String getBrand() {

@@ -24,7 +24,7 @@ public class MMAdTemplate {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        MMAdError error = MMAdLoader.check(config);
+        MMAdError error = MMAdLoader.check(context);
         if (error != null) {
             listener.onTemplateAdLoadError(error);
         } else {

@@ -1,5 +1,5 @@
 // Stand-in for the Xiaomi ad mediation SDK (not available here): a plain template ad built from its
-// request. showAd renders its position id and a close word into the request's container; it reports
+// request. showAd renders its kind and position id and a close word into the request's container; it reports
 // shown, clicked (the text) and dismissed (the close word) through the listener.
 package com.xiaomi.ad.mediation.template;
 
@@ -62,7 +62,7 @@ public class MMTemplateAd {
         FrameLayout ad = new FrameLayout(context);
         ad.setBackgroundColor(Color.WHITE);
         TextView text = new TextView(context);
-        text.setText(config.adPositionId);
+        text.setText(("Template ad " + config.adPositionId).trim());
         text.setTextColor(Color.BLACK);
         text.setOnClickListener(v -> listener.onAdClicked());
         ad.addView(text, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
