@@ -59,7 +59,6 @@ public class BannerAdManager {
     public boolean compactCloseDisabled;
     public boolean adActive;
     public boolean retainAd;
-    public int state;
     public int gravity = 80;
     public int bannerWidth = -2;
     public int showDuration;
@@ -67,7 +66,6 @@ public class BannerAdManager {
     public int ecpm;
     public float hintMargin;
     public final AdSchedule config = new AdSchedule();
-    public Object adInfo;
 
     public FloatingAdWindow dialog;
     public MMFeedAd currentFeedAd;
@@ -112,8 +110,8 @@ public class BannerAdManager {
         reportState(manager, callback, state);
     }
 
+    /** Nothing reads the ad info here, so it is not kept. */
     public static void cacheInfo(BannerAdManager manager, Object info) {
-        manager.adInfo = info;
     }
 
     // Entry points of the facade
@@ -167,8 +165,8 @@ public class BannerAdManager {
 
     // State and reports
 
+    /** Nothing reads the load state here, so it is not kept. */
     public void setState(int state) {
-        this.state = state;
     }
 
     /** Takes the banner off the screen. */
@@ -219,8 +217,8 @@ public class BannerAdManager {
         currentAd = null;
     }
 
+    /** The load state is not kept (see setState). */
     public void resetLoadState() {
-        state = 0;
     }
 
     /** Closes the floating ad. */
