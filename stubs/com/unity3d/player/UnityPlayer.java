@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Unity player view of the Unity engine, which cannot be had here.
  * It renders nothing; it takes the wrapper's calls (resume, pause, focus,
- * configuration, low memory, events), so the wrapper runs on it.
+ * configuration, low memory, events, destroy), so the wrapper runs on it.
  */
 package com.unity3d.player;
 
@@ -31,6 +31,10 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void lowMemory() {
+    }
+
+    /** Ends the game; there is no engine here to release. */
+    public void destroy() {
     }
 
     /** Takes a key or motion event for the game; it is handled. */

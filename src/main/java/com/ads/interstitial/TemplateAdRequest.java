@@ -202,6 +202,7 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 iconParams.rightMargin = iconMargin;
                 iconParams.topMargin = iconMargin;
                 iconParams.gravity = 53;
+                closeIcon.setOnClickListener(new TemplateAdRequestClickListener(this));
                 sdkAdView.addView(closeIcon, iconParams);
             }
         }

@@ -85,7 +85,7 @@ public class Loading {
         loadingView.addView(progressBar);
 
         TextView loadingText = new TextView(UnityPlayer.currentActivity);
-        if (UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0) == java.util.Locale.ENGLISH)
+        if (UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0).getLanguage().equals(java.util.Locale.ENGLISH.getLanguage()))
             loadingText.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
         else
             loadingText.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));

@@ -65,6 +65,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
     @Override
     public void onDestroy() {
         BackgroundMusic.getInstance(this).end();
+        mUnityPlayer.destroy();
         super.onDestroy();
     }
 

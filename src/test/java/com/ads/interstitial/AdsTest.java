@@ -56,6 +56,8 @@ public class AdsTest {
     public void newProcess() {
         // a test is a new start of the app, whose ad SDK has not been started yet
         AppUtils.state = AppUtils.NOT_STARTED;
+        BannerAdManager.getInstance().feedMode = false;
+        BannerAdManager.getInstance().hintFlag.clear();
     }
 
     private void startGame() {
@@ -108,6 +110,24 @@ public class AdsTest {
         assertNull(onScreen("Template ad"));
         game.showInterstitial();
         assertTrue(onScreen("Template ad").isAttachedToWindow());
+    }
+
+    @Test
+    public void templateCloseIconShownByTheConfigClosesTheAd() {
+        startGame();
+        onScreen("Close").performClick();
+        BannerAdManager ads = BannerAdManager.getInstance();
+        // the remote config's switches, whose keys are hidden here
+        ads.feedMode = true;
+        ads.hintFlag.add(7);
+        game.showInterstitial();
+        View ad = onScreen("Template ad");
+        while (!(ad instanceof AdContainerLayout)) {
+            ad = (View) ad.getParent();
+        }
+        ViewGroup slot = (ViewGroup) ad;
+        slot.getChildAt(slot.getChildCount() - 1).performClick();
+        assertNull(onScreen("Template ad"));
     }
 
     @Test

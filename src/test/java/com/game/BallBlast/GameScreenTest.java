@@ -95,6 +95,10 @@ public class GameScreenTest {
         // then it starts again on the interval
         advance(20000);
         assertEquals(2, finished[0]);
+        // and stops once the screen is gone
+        controller.pause().stop().destroy();
+        advance(40000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
