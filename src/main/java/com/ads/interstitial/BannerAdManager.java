@@ -125,7 +125,7 @@ public class BannerAdManager {
     }
 
     public void loadFloating(Activity activity, String positionId, int width, int height, AdCallback callback) {
-        FeedAdLoadCallback2 listener = new FeedAdLoadCallback2(this, positionId, callback, activity, positionId, 0, width, height);
+        FloatingAdLoadListener listener = new FloatingAdLoadListener(this, positionId, callback, activity, positionId, 0, width, height);
         listener.requestTag = positionId;
         new MMAdFeed(activity).load(request(positionId, null), listener);
     }

@@ -7,22 +7,22 @@ import com.ads.listeners.ByteStrings;
 
 public class CloseClickListener implements View.OnClickListener {
    public final FeedAdLoadListener parent;
-   public final FeedAdLoadCallback2 bannerLoadListener;
+   public final FloatingAdLoadListener floatingListener;
 
    public CloseClickListener(FeedAdLoadListener parent) {
       this.parent = parent;
-      this.bannerLoadListener = null;
+      this.floatingListener = null;
    }
 
-   public CloseClickListener(FeedAdLoadCallback2 bannerLoadListener) {
+   public CloseClickListener(FloatingAdLoadListener floatingListener) {
       this.parent = null;
-      this.bannerLoadListener = bannerLoadListener;
+      this.floatingListener = floatingListener;
    }
 
    @Override
    public void onClick(View view) {
-      if (this.bannerLoadListener != null) {
-         FeedAdLoadCallback2.resetBanner(this.bannerLoadListener, true);
+      if (this.floatingListener != null) {
+         FloatingAdLoadListener.closeAd(this.floatingListener, true);
          return;
       }
       this.parent.outer.setState(1);

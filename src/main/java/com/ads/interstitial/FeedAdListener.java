@@ -10,7 +10,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
    public final FeedAdLoadListener parent;
-   public final FeedAdLoadCallback2 loadCallback;
+   public final FloatingAdLoadListener floatingListener;
    public final int interactionType;
    public final String dspInfo;
    public boolean clicked;
@@ -20,7 +20,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
    public FeedAdListener(FeedAdLoadListener parent, String dspInfo, int interactionType) {
       this.parent = parent;
-      this.loadCallback = null;
+      this.floatingListener = null;
       this.dspInfo = dspInfo;
       this.interactionType = interactionType;
       this.clicked = false;
@@ -29,17 +29,17 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
       this.longShowReported = false;
    }
 
-   public FeedAdListener(FeedAdLoadCallback2 loadCallback, String dspInfo, int interactionType) {
+   public FeedAdListener(FloatingAdLoadListener floatingListener, String dspInfo, int interactionType) {
       this.parent = null;
-      this.loadCallback = loadCallback;
+      this.floatingListener = floatingListener;
       this.dspInfo = dspInfo;
       this.interactionType = interactionType;
    }
 
    @Override
    public void onAdClicked(MMFeedAd ad) {
-      if (this.loadCallback != null) {
-         FeedAdLoadCallback2 cb = this.loadCallback;
+      if (this.floatingListener != null) {
+         FloatingAdLoadListener cb = this.floatingListener;
          BannerAdManager.reportState(cb.manager, cb.callback, 4);
          if (!this.clicked) {
             this.clicked = true;
@@ -103,8 +103,8 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
    @Override
    public void onAdClosed(MMFeedAd ad) {
-      if (this.loadCallback != null) {
-         BannerAdManager.reportState(this.loadCallback.manager, this.loadCallback.callback, 2);
+      if (this.floatingListener != null) {
+         BannerAdManager.reportState(this.floatingListener.manager, this.floatingListener.callback, 2);
          return;
       }
       BannerAdManager.reportState(this.parent.outer, this.parent.callback, 2);
@@ -112,8 +112,8 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
    @Override
    public void onAdError(MMFeedAd ad, MMAdError error) {
-      if (this.loadCallback != null) {
-         FeedAdLoadCallback2 cb = this.loadCallback;
+      if (this.floatingListener != null) {
+         FloatingAdLoadListener cb = this.floatingListener;
          BannerAdManager.reportState(cb.manager, cb.callback, 3);
          cb.manager.reportEvent(cb.activity, cb.positionId, cb.title, cb.adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), cb.sourceId, 3, AdErrorUtils.getMessage(error, ""));
          return;
@@ -138,10 +138,10 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
    @Override
    public void onAdShown(MMFeedAd ad) {
-      if (this.loadCallback != null) {
+      if (this.floatingListener != null) {
          if (!this.shown) {
             this.shown = true;
-            FeedAdLoadCallback2 cb = this.loadCallback;
+            FloatingAdLoadListener cb = this.floatingListener;
             BannerAdManager.reportState(cb.manager, cb.callback, 1);
             cb.manager.reportEvent(cb.activity, cb.positionId, cb.title, cb.adKey, ByteStrings.decode(new byte[]{}, new byte[]{}), cb.sourceId, 1, this.dspInfo + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.interactionType + ByteStrings.decode(new byte[]{}, new byte[]{}) + cb.isAvailable);
          }

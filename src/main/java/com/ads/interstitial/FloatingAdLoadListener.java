@@ -35,7 +35,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeedAdLoadCallback2 extends BaseFeedAdListener {
+public class FloatingAdLoadListener extends BaseFeedAdListener {
     public final Activity activity;
     public final AdCallback callback;
     public final int adFormat;
@@ -108,9 +108,8 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
         manager.prepareAdView();
         FeedAdView content = new FeedAdView(activity);
         FeedInteractionProxy listener = new FeedInteractionProxy(new FeedAdListener(this, adInfo, interactionType));
-        com.ads.interstitial.CloseClickListener d = new com.ads.interstitial.CloseClickListener(this);
         content.feedAd = feedAd;
-        content.closeListener = d;
+        content.closeListener = new com.ads.interstitial.CloseClickListener(this);
         content.interactionListener = listener;
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-2, -2);
         contentParams.gravity = 17;
@@ -193,8 +192,8 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
                 content.closeListener = new CompactCloseListener(content);
             }
             String logTag = BannerAdManager.logTag;
-            BannerAdManager ad2 = BannerAdManager.Holder.INSTANCE;
-            if (!ad2.isFeedMode() || !ad2.isCloseAllowed(9)) {
+            BannerAdManager adManager = BannerAdManager.Holder.INSTANCE;
+            if (!adManager.isFeedMode() || !adManager.isCloseAllowed(9)) {
                 closeIcon.setOnClickListener(content.closeListener);
             }
             content.addView(closeIcon, closeParams);
@@ -221,10 +220,10 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
 
         FloatingAdWindow dialog = manager.dialog;
         if (dialog.posX < 0 || dialog.posY < 0) {
-            Rect rectgle = new Rect();
-            dialog.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rectgle);
-            int w = rectgle.width();
-            int h = rectgle.height();
+            Rect visibleFrame = new Rect();
+            dialog.activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(visibleFrame);
+            int w = visibleFrame.width();
+            int h = visibleFrame.height();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             dialog.activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
             if (w <= 0) {
@@ -252,14 +251,14 @@ public class FeedAdLoadCallback2 extends BaseFeedAdListener {
     }
 
     /** Closes the floating ad, and reports it closed when asked. */
-    public static void resetBanner(FeedAdLoadCallback2 listener, boolean notify) {
+    public static void closeAd(FloatingAdLoadListener listener, boolean notify) {
         listener.manager.clearPreviousAd();
         if (notify) {
             BannerAdManager.reportState(listener.manager, listener.callback, 2);
         }
     }
 
-    public FeedAdLoadCallback2(BannerAdManager manager, String positionId, AdCallback callback, Activity activity, String sourceId, int adFormat, int dialogWidth, int dialogHeight) {
+    public FloatingAdLoadListener(BannerAdManager manager, String positionId, AdCallback callback, Activity activity, String sourceId, int adFormat, int dialogWidth, int dialogHeight) {
         this.manager = manager;
         this.callback = callback;
         this.activity = activity;
