@@ -1,6 +1,5 @@
 package com.ads.interstitial;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.ads.listeners.ByteStrings;
@@ -27,14 +26,7 @@ public class CloseClickListener implements View.OnClickListener {
       }
       this.parent.outer.setState(1);
       this.parent.outer.hideAd(1);
-      BannerAdManager manager = this.parent.outer;
-      Activity activity = this.parent.activity;
-      String positionId = this.parent.positionId;
-      String title = this.parent.title;
-      String adId = this.parent.adId;
-      String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
-      FeedAdLoadListener loadListener = this.parent;
-      manager.reportEvent(activity, positionId, title, adId, detail, loadListener.placementId, 2, "");
+      this.parent.outer.reportEvent(this.parent.activity, this.parent.positionId, this.parent.title, this.parent.adId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.parent.placementId, 2, "");
       BannerAdManager.reportState(this.parent.outer, this.parent.callback, 2);
    }
 }

@@ -3,7 +3,6 @@ package com.ads.interstitial;
 import android.text.TextUtils;
 
 import com.ads.listeners.ByteStrings;
-import com.ads.listeners.ConfigStore;
 
 import org.json.JSONObject;
 
@@ -24,12 +23,7 @@ public class ConfigParseTask implements Runnable {
          }
 
          JSONObject object = new JSONObject(this.json);
-         boolean flag;
-         if (object.optInt(ByteStrings.decode(new byte[]{}, new byte[]{}), 0) == 1) {
-            flag = true;
-         } else {
-            flag = false;
-         }
+         boolean flag = object.optInt(ByteStrings.decode(new byte[]{}, new byte[]{}), 0) == 1;
 
          int state = object.optInt(ByteStrings.decode(new byte[]{}, new byte[]{}), flag ? 1 : 0);
          if (state != 1) {
@@ -44,13 +38,8 @@ public class ConfigParseTask implements Runnable {
 
          object.remove(ByteStrings.decode(new byte[]{}, new byte[]{}));
          object.remove(ByteStrings.decode(new byte[]{}, new byte[]{}));
-         ConfigStore store = this.parent.outer.timeStore;
-         String key = this.parent.key;
-         String value = object.toString();
-         store.put(key, value);
-         return;
+         this.parent.outer.timeStore.put(this.parent.key, object.toString());
       } catch (Throwable e) {
-         return;
       }
    }
 }

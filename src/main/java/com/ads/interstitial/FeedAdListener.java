@@ -1,7 +1,5 @@
 package com.ads.interstitial;
 
-import android.app.Activity;
-
 import com.ads.listeners.AdErrorUtils;
 import com.ads.listeners.AdTracker;
 import com.ads.listeners.ByteStrings;
@@ -60,16 +58,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
       BannerAdManager.reportState(this.parent.outer, this.parent.callback, 4);
       if (!this.clicked) {
          this.clicked = true;
-         BannerAdManager manager = this.parent.outer;
-         Activity activity = this.parent.activity;
-         String positionId = this.parent.positionId;
-         String title = this.parent.title;
-         String adId = this.parent.adId;
-         String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
-         FeedAdLoadListener loadListener = this.parent;
-         String slot = loadListener.placementId;
-         String extra = loadListener.adId;
-         manager.reportEvent(activity, positionId, title, adId, detail, slot, 4, extra);
+         this.parent.outer.reportEvent(this.parent.activity, this.parent.positionId, this.parent.title, this.parent.adId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.parent.placementId, 4, this.parent.adId);
          if (!this.longShowReported && this.parent.outer.isFeedMode()) {
             int showDuration = this.parent.outer.showDuration;
             if (showDuration > 2000) {
@@ -80,18 +69,9 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
 
          if (!this.delayedReported && !this.parent.canOpen && this.parent.outer.isFeedMode()) {
             this.delayedReported = true;
-            BannerAdManager delayedManager = this.parent.outer;
-            Activity delayedActivity = this.parent.activity;
-            String delayedPositionId = this.parent.positionId;
-            String delayedDetail = ByteStrings.decode(new byte[]{}, new byte[]{});
-            FeedAdLoadListener delayedListener = this.parent;
-            String delayedSlot = delayedListener.placementId;
-            String delayedAdId = delayedListener.adId;
-            String delayedTitle = delayedListener.title;
-            delayedManager.scheduleDelayedReport(delayedActivity, delayedPositionId, delayedDetail, delayedAdId, delayedTitle, delayedSlot, 10000);
+            this.parent.outer.scheduleDelayedReport(this.parent.activity, this.parent.positionId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.parent.adId, this.parent.title, this.parent.placementId, 10000);
          }
 
-         String tag = AdTracker.TAG;
          AdTracker.DEFAULT.reporter.track(this.parent.activity, 1, 4);
       }
 
@@ -126,14 +106,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
       }
 
       BannerAdManager.reportError(this.parent.outer, this.parent.callback, 3, errorCode);
-      BannerAdManager manager = this.parent.outer;
-      Activity activity = this.parent.activity;
-      String positionId = this.parent.positionId;
-      String title = this.parent.title;
-      String adId = this.parent.adId;
-      String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
-      FeedAdLoadListener loadListener = this.parent;
-      manager.reportEvent(activity, positionId, title, adId, detail, loadListener.placementId, 3, AdErrorUtils.getMessage(error, ""));
+      this.parent.outer.reportEvent(this.parent.activity, this.parent.positionId, this.parent.title, this.parent.adId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.parent.placementId, 3, AdErrorUtils.getMessage(error, ""));
    }
 
    @Override
@@ -154,14 +127,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
             this.parent.callback.result(12);
          }
 
-         BannerAdManager manager = this.parent.outer;
-         Activity activity = this.parent.activity;
-         String positionId = this.parent.positionId;
-         String title = this.parent.title;
-         String adId = this.parent.adId;
-         String detail = ByteStrings.decode(new byte[]{}, new byte[]{});
-         FeedAdLoadListener loadListener = this.parent;
-         manager.reportEvent(activity, positionId, title, adId, detail, loadListener.placementId, 1, this.dspInfo + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.interactionType + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.parent.canOpen);
+         this.parent.outer.reportEvent(this.parent.activity, this.parent.positionId, this.parent.title, this.parent.adId, ByteStrings.decode(new byte[]{}, new byte[]{}), this.parent.placementId, 1, this.dspInfo + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.interactionType + ByteStrings.decode(new byte[]{}, new byte[]{}) + this.parent.canOpen);
       }
    }
 }

@@ -71,7 +71,6 @@ public class FeedAdLoadListener extends BaseFeedLoadListener {
          }
 
          if (this.outer.isLoadAllowed(3)) {
-            int type = AdUtils.TYPE_FEED;
             if (AdConfig.getInstance().enabled && this.outer.tryShowCached(this.activity, 3, this.positionId, this.title, this.adId, ByteStrings.intToString(ad.getWeight()), this.price, this.canOpen)) {
                BannerAdManager.reportState(this.outer, this.callback, 3);
                this.outer.showCachedAd(this.activity, (String)this.baseId, this.callback, this.placementId, ad);
@@ -111,10 +110,8 @@ public class FeedAdLoadListener extends BaseFeedLoadListener {
          params.leftMargin = DisplayUtils.dpToPx(this.activity, 10.0F);
          params.rightMargin = DisplayUtils.dpToPx(this.activity, 10.0F);
          ViewGroup decorView = (ViewGroup)this.activity.getWindow().getDecorView();
-         int type = AdUtils.TYPE_FEED;
-         boolean enabled = AdConfig.getInstance().enabled;
          // In feed mode the ad is placed in a bottom-aligned wrapper instead of the decor view itself
-         if (this.outer.isFeedMode() && !enabled) {
+         if (this.outer.isFeedMode() && !AdConfig.getInstance().enabled) {
             decorView = LayoutHelper.getInstance().wrapWithGravity(this.activity, 80, decorView);
          }
 

@@ -83,7 +83,6 @@ public class FloatingAdLoadListener extends BaseFeedAdListener {
         }
 
         if (manager.isLoadAllowed(9)) {
-            int sdkState = AppUtils.state;
             if (RemoteSettings.getInstance().enabled && manager.tryShowCached(activity, 9, positionId, title, adKey, ByteStrings.intToString(feedAd.getWeight()), priority, isAvailable)) {
                 if (manager.dialog != null) {
                     manager.showCachedAd(activity, (String) requestTag, callback, sourceId, feedAd);
@@ -143,15 +142,11 @@ public class FloatingAdLoadListener extends BaseFeedAdListener {
         if (content.feedAd.getImageList() == null || content.feedAd.getImageList().size() <= 0) {
             icon = content.feedAd.getIcon();
             if (icon != null && !TextUtils.isEmpty(icon.getUrl())) {
-                ImageLoader imageLoader = ImageLoader.with(c);
-                String url = icon.getUrl();
-                imageLoader.load(imgIcon, url);
+                ImageLoader.with(c).load(imgIcon, icon.getUrl());
             }
         } else {
             icon = (MMAdImage) content.feedAd.getImageList().get(0);
-            ImageLoader imageLoader = ImageLoader.with(c);
-            String url = icon.getUrl();
-            imageLoader.load(imgIcon, url);
+            ImageLoader.with(c).load(imgIcon, icon.getUrl());
             float ratio = 1.5f;
             if (icon.getWidth() > 0 && icon.getHeight() > 0) {
                 ratio = (float) icon.getWidth() * 1.0F / (float) icon.getHeight();
@@ -191,7 +186,6 @@ public class FloatingAdLoadListener extends BaseFeedAdListener {
             if (content.closeListener == null) {
                 content.closeListener = new CompactCloseListener(content);
             }
-            String logTag = BannerAdManager.logTag;
             BannerAdManager adManager = BannerAdManager.Holder.INSTANCE;
             if (!adManager.isFeedMode() || !adManager.isCloseAllowed(9)) {
                 closeIcon.setOnClickListener(content.closeListener);
@@ -236,8 +230,7 @@ public class FloatingAdLoadListener extends BaseFeedAdListener {
             }
             dialog.posY = sh / 4;
             int mx = (int) (dialog.posX - DisplayUtils.dpToPx(dialog.activity, 14.0F));
-            int clickSize = 65;
-            dialog.posX = mx - DisplayUtils.dpToPx(dialog.activity, (float) clickSize);
+            dialog.posX = mx - DisplayUtils.dpToPx(dialog.activity, 65.0F);
         }
         dialog.showAtLocation(dialog.activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, dialog.posX, dialog.posY);
         manager.currentView = content;

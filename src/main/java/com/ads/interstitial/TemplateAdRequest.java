@@ -84,7 +84,6 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 }
             }
             if (this.bannerAdManager.isSlotEnabled(7)) {
-                int configId = AdConfig.configId;
                 if (AdSettings.getInstance().active && this.bannerAdManager.tryBiddingLoad(this.activity, 7, this.adPositionId, this.adTitle, this.adSourceId, ByteStrings.toLong(ad.getWeight()), this.adPrice, this.adIsBidding)) {
                     this.adLoadHandled = true;
                 }
@@ -113,9 +112,7 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
             layoutParams.gravity = this.bannerAdManager.gravity;
             if (this.adLoadHandled && this.bannerAdManager.isAdEnabled()) {
                 ViewGroup rootView = (ViewGroup) this.activity.getWindow().getDecorView();
-                int configId = AdConfig.configId;
-                boolean settingsActive = AdSettings.getInstance().active;
-                if (this.bannerAdManager.isAdEnabled() && !settingsActive) {
+                if (this.bannerAdManager.isAdEnabled() && !AdSettings.getInstance().active) {
                     rootView = ContainerWrapper.getInstance().wrap(this.activity, this.bannerAdManager.gravity, rootView);
                 }
                 if (this.bannerAdManager.templateAd != null) {
@@ -135,9 +132,7 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 if (stateListener != null) {
                     stateListener.onAdStateChanged(this.adPositionId, this.adTitle, this.adSourceId, this.adPrice, this.adIsBidding);
                 }
-                int configId = AdConfig.configId;
-                boolean settingsActive = AdSettings.getInstance().active;
-                ViewGroup rootView = this.bannerAdManager.isAdEnabled() && !settingsActive ? ContainerWrapper.getInstance().wrap(this.activity, 80, this.container) : this.container;
+                ViewGroup rootView = this.bannerAdManager.isAdEnabled() && !AdSettings.getInstance().active ? ContainerWrapper.getInstance().wrap(this.activity, 80, this.container) : this.container;
                 this.adContainer.setLayoutParams(layoutParams);
                 View wrapper = this.adContainer;
                 if (this.bannerAdManager.checkFlag(this.bannerAdManager.splashFlag, 7, true)) {
@@ -195,7 +190,6 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 int iconPadding = (int) TypedValue.applyDimension(1, 4.0F, context.getResources().getDisplayMetrics());
                 int iconMargin = (int) DimensionUtils.applyDimension(context, 1, 25.0F);
                 int iconSize = (int) DimensionUtils.applyDimension(context, 1, 18.0F);
-                TypedValue.applyDimension(1, 20.0F, context.getResources().getDisplayMetrics());
                 View closeIcon = new CloseIconView(context);
                 closeIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                 FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
