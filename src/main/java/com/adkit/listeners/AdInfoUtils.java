@@ -30,7 +30,7 @@ public class AdInfoUtils {
     /** The ad with a close button at its top right corner. */
     public static View wrapWithCloseButton(FrameLayout content, int gravity, View.OnClickListener onClose) {
         FrameLayout frame = new FrameLayout(content.getContext());
-        frame.addView(content, new FrameLayout.LayoutParams(-2, -2, gravity));
+        frame.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
         CloseButton close = new CloseButton(content.getContext());
         close.setOnClickListener(onClose);
         int size = DisplayUtils.dpToPx(content.getContext(), 20.0F);
@@ -41,7 +41,7 @@ public class AdInfoUtils {
     /** The banner in a frame; with a close target, a close button that hides it. */
     public static View wrapBanner(View content, final View closeTarget, int gravity, int cacheSlot, int biddingSlot) {
         FrameLayout frame = new FrameLayout(content.getContext());
-        frame.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, gravity));
+        frame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, gravity));
         frame.addView(content);
         if (closeTarget != null) {
             CloseButton close = new CloseButton(content.getContext());

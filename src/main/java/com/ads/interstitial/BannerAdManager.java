@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -59,8 +60,8 @@ public class BannerAdManager {
     public boolean compactCloseDisabled;
     public boolean adActive;
     public boolean retainAd;
-    public int gravity = 80;
-    public int bannerWidth = -2;
+    public int gravity = Gravity.BOTTOM;
+    public int bannerWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int showDuration;
     /** The eCPM of the ads; a click on ads past 2000 is reported as high-value. */
     public int ecpm;
@@ -248,7 +249,7 @@ public class BannerAdManager {
     /** Keeps the floating ad on the screen in place of the new one. */
     public void showCachedAd(Activity activity, String positionId, AdCallback callback, String slot, MMFeedAd ad) {
         if (dialog != null && !dialog.isShowing()) {
-            dialog.showAtLocation(activity.getWindow().getDecorView(), 51, dialog.posX, dialog.posY);
+            dialog.showAtLocation(activity.getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, dialog.posX, dialog.posY);
         }
     }
 

@@ -2,6 +2,7 @@ package com.ads.interstitial;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -83,11 +84,11 @@ public class FeedAdLoadListener extends BaseFeedLoadListener {
          adView.bind(ad, new InteractionWrapper(new FeedAdListener(this, dspInfo, interactionType)), new CloseClickListener(this));
          FrameLayout outerLayout = new AdContainerLayout(this.activity);
          FrameLayout.LayoutParams outerParams = new FrameLayout.LayoutParams(-2, -2);
-         outerParams.gravity = 17;
+         outerParams.gravity = Gravity.CENTER;
          outerLayout.setLayoutParams(outerParams);
          FrameLayout innerLayout = new AdContainerLayout(this.activity);
          FrameLayout.LayoutParams innerParams = new FrameLayout.LayoutParams(-2, -2);
-         innerParams.gravity = 17;
+         innerParams.gravity = Gravity.CENTER;
          innerLayout.setLayoutParams(innerParams);
          outerLayout.addView(innerLayout);
          this.outer.removeView(this.outer.adLayout);
@@ -100,11 +101,11 @@ public class FeedAdLoadListener extends BaseFeedLoadListener {
          adView.setLayoutParams(new FrameLayout.LayoutParams(this.outer.bannerWidth, -2));
          innerLayout.addView(adView);
          FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-         params.gravity = 17;
+         params.gravity = Gravity.CENTER;
          if (this.outer.isFeedMode()) {
             params.gravity = this.outer.gravity;
          } else {
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
          }
 
          params.leftMargin = DisplayUtils.dpToPx(this.activity, 10.0F);
@@ -112,7 +113,7 @@ public class FeedAdLoadListener extends BaseFeedLoadListener {
          ViewGroup decorView = (ViewGroup)this.activity.getWindow().getDecorView();
          // In feed mode the ad is placed in a bottom-aligned wrapper instead of the decor view itself
          if (this.outer.isFeedMode() && !AdConfig.getInstance().enabled) {
-            decorView = LayoutHelper.getInstance().wrapWithGravity(this.activity, 80, decorView);
+            decorView = LayoutHelper.getInstance().wrapWithGravity(this.activity, Gravity.BOTTOM, decorView);
          }
 
          decorView.addView(this.outer.adLayout, params);

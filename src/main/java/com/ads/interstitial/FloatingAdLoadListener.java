@@ -111,15 +111,15 @@ public class FloatingAdLoadListener extends BaseFeedAdListener {
         content.closeListener = new com.ads.interstitial.CloseClickListener(this);
         content.interactionListener = listener;
         FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-2, -2);
-        contentParams.gravity = 17;
+        contentParams.gravity = Gravity.CENTER;
         content.setLayoutParams(contentParams);
         Context c = content.getContext();
         LinearLayout imageLayout = new LinearLayout(c);
         imageLayout.setOrientation(LinearLayout.HORIZONTAL);
-        imageLayout.setGravity(17);
-        imageLayout.setBackgroundColor(0);
+        imageLayout.setGravity(Gravity.CENTER);
+        imageLayout.setBackgroundColor(Color.TRANSPARENT);
         FrameLayout.LayoutParams fillLayout = new FrameLayout.LayoutParams(-2, -2);
-        fillLayout.gravity = 17;
+        fillLayout.gravity = Gravity.CENTER;
         content.addView(imageLayout, fillLayout);
         // icon size in dp, clamped to 60..150
         int imgW = 60;
@@ -133,9 +133,9 @@ public class FloatingAdLoadListener extends BaseFeedAdListener {
         int aw = content.dpToPx(viewMinWidth);
         ImageView imgIcon = new ImageView(c);
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(aw, aw);
-        imgParams.gravity = 17;
+        imgParams.gravity = Gravity.CENTER;
         imgIcon.setLayoutParams(imgParams);
-        imgIcon.setBackgroundColor(0);
+        imgIcon.setBackgroundColor(Color.TRANSPARENT);
         imageLayout.addView(imgIcon);
         imgIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         MMAdImage icon;
@@ -145,25 +145,25 @@ public class FloatingAdLoadListener extends BaseFeedAdListener {
                 ImageLoader.with(c).load(imgIcon, icon.getUrl());
             }
         } else {
-            icon = (MMAdImage) content.feedAd.getImageList().get(0);
+            icon = content.feedAd.getImageList().get(0);
             ImageLoader.with(c).load(imgIcon, icon.getUrl());
             float ratio = 1.5f;
             if (icon.getWidth() > 0 && icon.getHeight() > 0) {
-                ratio = (float) icon.getWidth() * 1.0F / (float) icon.getHeight();
+                ratio = icon.getWidth() * 1.0F / icon.getHeight();
             }
-            imgParams.width = (int) ((float) aw * ratio);
+            imgParams.width = (int) (aw * ratio);
             imgParams.height = aw;
         }
 
         String brand = content.feedAd.getBrand();
         TextView adSignIcon = new TextView(c);
         adSignIcon.setTextSize(8.0F);
-        adSignIcon.setTextColor(-1);
+        adSignIcon.setTextColor(Color.WHITE);
         adSignIcon.setSingleLine(true);
         adSignIcon.setText(ByteStrings.decode(new byte[]{}, new byte[]{}));
         adSignIcon.setBackgroundColor(Color.argb(80, 0, 0, 0));
         FrameLayout.LayoutParams signParams = new FrameLayout.LayoutParams(-2, -2);
-        signParams.gravity = 85;
+        signParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         signParams.rightMargin = content.dpToPx(3.0F);
         signParams.bottomMargin = content.dpToPx(1.0F);
         adSignIcon.setLayoutParams(signParams);

@@ -2,7 +2,9 @@ package com.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -132,7 +134,7 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 if (stateListener != null) {
                     stateListener.onAdStateChanged(this.adPositionId, this.adTitle, this.adSourceId, this.adPrice, this.adIsBidding);
                 }
-                ViewGroup rootView = this.bannerAdManager.isAdEnabled() && !AdSettings.getInstance().active ? ContainerWrapper.getInstance().wrap(this.activity, 80, this.container) : this.container;
+                ViewGroup rootView = this.bannerAdManager.isAdEnabled() && !AdSettings.getInstance().active ? ContainerWrapper.getInstance().wrap(this.activity, Gravity.BOTTOM, this.container) : this.container;
                 this.adContainer.setLayoutParams(layoutParams);
                 View wrapper = this.adContainer;
                 if (this.bannerAdManager.checkFlag(this.bannerAdManager.splashFlag, 7, true)) {
@@ -155,11 +157,11 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
         this.finishAd(true);
         FrameLayout slotContainer = new AdContainerLayout(this.activity);
         FrameLayout.LayoutParams slotParams = new FrameLayout.LayoutParams(-2, -2);
-        slotParams.gravity = 17;
+        slotParams.gravity = Gravity.CENTER;
         slotContainer.setLayoutParams(slotParams);
         FrameLayout sdkAdView = new AdContainerLayout(this.activity);
         FrameLayout.LayoutParams sdkParams = new FrameLayout.LayoutParams(-2, -2);
-        sdkParams.gravity = 17;
+        sdkParams.gravity = Gravity.CENTER;
         sdkAdView.setLayoutParams(sdkParams);
         slotContainer.addView(sdkAdView);
         this.bannerAdManager.removeView(this.adContainer);
@@ -177,25 +179,25 @@ public class TemplateAdRequest extends TemplateAdListenerBase {
                 // Text hint and close icon in the top-right corner of the ad view
                 Context context = sdkAdView.getContext();
                 TextView hintView = new TextView(context);
-                hintView.setBackgroundColor(-7829368);
+                hintView.setBackgroundColor(Color.GRAY);
                 hintView.setText(ByteStrings.decode(new byte[]{}, new byte[]{}));
                 hintView.setTextSize(12.0F);
-                hintView.setTextColor(-1);
+                hintView.setTextColor(Color.WHITE);
                 int hintPadding = ByteStrings.dpToPx(2.0F, context);
                 hintView.setPadding(hintPadding, hintPadding, hintPadding, hintPadding);
                 FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(-2, -2);
-                hintParams.gravity = 53;
-                hintParams.topMargin = hintParams.rightMargin = (int) DimensionUtils.applyDimension(context, 1, this.bannerAdManager.getHintMargin(7, 4));
+                hintParams.gravity = Gravity.TOP | Gravity.RIGHT;
+                hintParams.topMargin = hintParams.rightMargin = (int) DimensionUtils.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, this.bannerAdManager.getHintMargin(7, 4));
                 sdkAdView.addView(hintView, hintParams);
-                int iconPadding = (int) TypedValue.applyDimension(1, 4.0F, context.getResources().getDisplayMetrics());
-                int iconMargin = (int) DimensionUtils.applyDimension(context, 1, 25.0F);
-                int iconSize = (int) DimensionUtils.applyDimension(context, 1, 18.0F);
+                int iconPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F, context.getResources().getDisplayMetrics());
+                int iconMargin = (int) DimensionUtils.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 25.0F);
+                int iconSize = (int) DimensionUtils.applyDimension(context, TypedValue.COMPLEX_UNIT_DIP, 18.0F);
                 View closeIcon = new CloseIconView(context);
                 closeIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
                 FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(iconSize, iconSize);
                 iconParams.rightMargin = iconMargin;
                 iconParams.topMargin = iconMargin;
-                iconParams.gravity = 53;
+                iconParams.gravity = Gravity.TOP | Gravity.RIGHT;
                 closeIcon.setOnClickListener(new TemplateAdRequestClickListener(this));
                 sdkAdView.addView(closeIcon, iconParams);
             }

@@ -18,7 +18,7 @@ public class LayoutHelper {
         if (strip == null) {
             strip = new FrameLayout(activity);
             strip.setTag(tag);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = gravity;
             parent.addView(strip, params);
         }
