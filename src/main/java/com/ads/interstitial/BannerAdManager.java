@@ -37,7 +37,7 @@ import java.util.concurrent.Executors;
  * The slot flags (by ad type: 3 feed, 7 template, 9 floating) come with the remote config; all are off by default.
  */
 public class BannerAdManager {
-    public static final String logTag = "BannerAdManager";
+    public static final String TAG = "BannerAdManager";
 
     public static class Holder {
         public static final BannerAdManager INSTANCE = new BannerAdManager();
@@ -100,14 +100,14 @@ public class BannerAdManager {
     }
 
     public static void reportState(BannerAdManager manager, AdCallback callback, int state) {
-        Log.d(logTag, "state " + state);
+        Log.d(TAG, "state " + state);
         if (callback != null) {
             callback.result(state);
         }
     }
 
     public static void reportError(BannerAdManager manager, AdCallback callback, int state, String code) {
-        Log.w(logTag, "error " + code);
+        Log.w(TAG, "error " + code);
         reportState(manager, callback, state);
     }
 
@@ -178,7 +178,7 @@ public class BannerAdManager {
     }
 
     public void reportEvent(Activity activity, String positionId, String title, String adId, String detail, String slot, int state, String extra) {
-        Log.i(logTag, positionId + " " + slot + " state " + state + " " + title + " " + adId + " " + detail + extra);
+        Log.i(TAG, positionId + " " + slot + " state " + state + " " + title + " " + adId + " " + detail + extra);
     }
 
     public void notifyLoadFailed(Activity activity, String positionId, String detail, String slot, int state, String message) {
@@ -195,7 +195,7 @@ public class BannerAdManager {
     }
 
     public void reportHighValue(Activity activity, int ecpm) {
-        Log.i(logTag, "high-value click, ecpm " + ecpm);
+        Log.i(TAG, "high-value click, ecpm " + ecpm);
     }
 
     /** Requests a banner for the position after the delay, at the last banner's gravity and width. */
@@ -270,7 +270,7 @@ public class BannerAdManager {
     }
 
     public void notifySlotFree(int slot) {
-        Log.d(logTag, "slot " + slot + " free");
+        Log.d(TAG, "slot " + slot + " free");
     }
 
     // Slot flags

@@ -24,7 +24,7 @@ public class GameSdk {
 
     public static void initialization(Application application, Runnable task) {
         //隐私协议
-        StartActivity.sUserAgreedPrivacyCallback = () -> task.run();
+        StartActivity.sUserAgreedPrivacyCallback = task;
         //是否已过指定上线时间
         StartActivity.onlineStartTimeCallback = () -> System.currentTimeMillis() > 1753113600000L;
 

@@ -95,7 +95,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
                 this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (shouldExitOnDoubleClick(UnityPlayerActivity.this, UnityPlayerActivity.this)) {
+                        if (doubleClickExit(UnityPlayerActivity.this)) {
                             finish();
                         } else {
                             Toast.makeText(UnityPlayerActivity.this, StringFog.decrypt(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
@@ -105,10 +105,6 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 
             } catch (Throwable e) {
             }
-        }
-
-        public static boolean shouldExitOnDoubleClick(UnityPlayerActivity activity, Activity caller) {
-            return activity.doubleClickExit(caller);
         }
 
         // 处理back键，点2次退出
