@@ -65,7 +65,7 @@ public class MMTemplateAd {
         text.setText(("Template ad " + config.adPositionId).trim());
         text.setTextColor(Color.BLACK);
         text.setOnClickListener(v -> listener.onAdClicked());
-        ad.addView(text, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        ad.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         TextView close = new TextView(context);
         close.setText("Close");
         close.setTextColor(Color.WHITE);
@@ -74,7 +74,7 @@ public class MMTemplateAd {
             destroy();
             listener.onAdDismissed();
         });
-        ad.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        ad.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         container.addView(ad);
         rendered = ad;
         listener.onAdLoaded();
